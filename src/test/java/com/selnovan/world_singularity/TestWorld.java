@@ -1,0 +1,44 @@
+package com.selnovan.world_singularity;
+
+import java.nio.file.Path;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * A server on a temporary world with the mod loaded as the host loads it, and a player's clicks.
+ */
+final class TestWorld {
+    private TestWorld() {
+    }
+
+    static MinecraftServer server(Path gameDir) {
+        return new MinecraftServer(gameDir, 0L);
+    }
+
+    /** A right-click on the top face of the block at pos, through the client's game mode. */
+    static void click(ServerPlayer player, BlockPos pos) {
+        Minecraft.getInstance().player = player;
+        Minecraft.getInstance().gameMode.useItemOn(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO, Direction.UP, pos, false));
+    }
+
+    /** Places the block item at pos from the player's hand, clicking the stone put below it. */
+    static void place(ServerPlayer player, ItemStack stack, BlockPos pos) {
+        player.serverLevel().setBlock(pos.relative(Direction.DOWN), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        click(player, pos.relative(Direction.DOWN));
+    }
+
+    static String lastMessage(ServerPlayer player) {
+        return player.messages.get(player.messages.size() - 1).getString();
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the host (Minecraft 1.21.1): a text field, 32 characters unless set otherwise.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.network.chat.Component;
+
+public class EditBox extends AbstractWidget {
+    private String value = "";
+    private int maxLength = 32;
+    private boolean focused;
+
+    public EditBox(Font font, int x, int y, int width, int height, Component message) {
+        super(x, y, width, height, message);
+    }
+
+    public void setMaxLength(int maxLength) { this.maxLength = maxLength; }
+
+    public void setValue(String text) { value = text.length() > maxLength ? text.substring(0, maxLength) : text; }
+
+    public String getValue() { return value; }
+
+    public void setFocused(boolean focused) { this.focused = focused; }
+
+    @Override
+    protected String label() { return focused ? value + "_" : value; }
+}

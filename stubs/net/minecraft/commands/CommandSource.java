@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.21.1): what command output is sent to.
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.Component;
+
+public interface CommandSource {
+    void sendSystemMessage(Component message);
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host (Minecraft 1.21.1): a world's data-driven registries.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RegistryAccess implements HolderLookup.Provider {
+    private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
+
+    public <T> Registry<T> add(Registry<T> registry) {
+        registries.put(registry.key(), registry);
+        return registry;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> Registry<T> registryOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+        Registry<T> registry = (Registry<T>) registries.get(key);
+        if (registry == null) throw new IllegalStateException("Missing registry: " + key.location());
+        return registry;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host (Minecraft 1.21.1): the outcome of using an item on a block.
+package net.minecraft.world;
+
+public enum ItemInteractionResult {
+    SUCCESS, CONSUME, PASS_TO_DEFAULT_BLOCK_INTERACTION, SKIP_DEFAULT_BLOCK_INTERACTION, FAIL;
+
+    public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
+
+    public InteractionResult result() {
+        return this == SUCCESS ? InteractionResult.SUCCESS : this == CONSUME ? InteractionResult.CONSUME
+                : this == FAIL ? InteractionResult.FAIL : InteractionResult.PASS;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.21.1): builds a menu under a title.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.MenuConstructor;
+
+public record SimpleMenuProvider(MenuConstructor menuConstructor, Component getDisplayName) {
+}

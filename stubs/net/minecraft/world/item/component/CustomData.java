@@ -1,0 +1,31 @@
+// Stand-in for the host (Minecraft 1.21.1): an item's free-form NBT, never changed in place.
+package net.minecraft.world.item.component;
+
+import java.util.function.Consumer;
+
+import net.minecraft.nbt.CompoundTag;
+
+public final class CustomData {
+    public static final CustomData EMPTY = new CustomData(new CompoundTag());
+
+    private final CompoundTag tag;
+
+    private CustomData(CompoundTag tag) { this.tag = tag; }
+
+    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
+
+    public CompoundTag copyTag() { return tag.copy(); }
+
+    /** Returns a new value; this one is left as it was. */
+    public CustomData update(Consumer<CompoundTag> updater) {
+        CompoundTag copy = tag.copy();
+        updater.accept(copy);
+        return new CustomData(copy);
+    }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof CustomData c && c.tag.equals(tag); }
+
+    @Override
+    public int hashCode() { return tag.hashCode(); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host (Minecraft 1.21.1): the vanilla blocks the stand-in world uses; a redstone block powers its neighbours.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class Blocks {
+    public static final Block AIR = register("air");
+    public static final Block STONE = register("stone");
+    public static final Block SAND = register("sand");
+    public static final Block VINE = register("vine");
+    public static final Block REDSTONE_BLOCK = register("redstone_block");
+
+    private static Block register(String name) {
+        return BuiltInRegistries.BLOCK.register(ResourceLocation.withDefaultNamespace(name), new Block(BlockBehaviour.Properties.of()));
+    }
+}

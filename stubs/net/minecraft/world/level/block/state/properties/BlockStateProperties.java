@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.21.1): shared block state properties.
+package net.minecraft.world.level.block.state.properties;
+
+public class BlockStateProperties {
+    public static final BooleanProperty POWERED = BooleanProperty.create("powered");
+}

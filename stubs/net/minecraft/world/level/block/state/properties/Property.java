@@ -1,0 +1,14 @@
+// Stand-in for the host (Minecraft 1.21.1): a block state property and its values; the first is the default.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public class Property<T extends Comparable<T>> {
+    public final String name;
+    public final List<T> values;
+
+    protected Property(String name, List<T> values) {
+        this.name = name;
+        this.values = values;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.21.1): a block's colour on maps.
+package net.minecraft.world.level.material;
+
+public class MapColor {
+    public static final MapColor METAL = new MapColor();
+}

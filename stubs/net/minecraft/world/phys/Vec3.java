@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.21.1): a position or movement.
+package net.minecraft.world.phys;
+
+public record Vec3(double x, double y, double z) {
+    public static final Vec3 ZERO = new Vec3(0, 0, 0);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host (NeoForge 21.1): the player and direction of a received payload.
+package net.neoforged.neoforge.network.handling;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    Player player();
+
+    PacketFlow flow();
+
+    CompletableFuture<Void> enqueueWork(Runnable task);
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host (NeoForge 21.1): fired on the mod bus once for each registry to fill.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.Event;
+
+public class RegisterEvent extends Event {
+    private final Registry<?> registry;
+
+    public RegisterEvent(Registry<?> registry) { this.registry = registry; }
+
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
+
+    /** Registers the value when this event is for that registry; returns it, or null when not. */
+    @SuppressWarnings("unchecked")
+    public <T> T register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> value) {
+        return registryKey.equals(registry.key()) ? ((Registry<T>) registry).register(name, value.get()) : null;
+    }
+}
