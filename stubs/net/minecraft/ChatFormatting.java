@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): text colours.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft;
 
 public enum ChatFormatting {

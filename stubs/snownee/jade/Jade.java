@@ -1,5 +1,4 @@
-// Stand-in for the host (Jade): finds @WailaPlugin classes, registers them once, and collects the lines
-// that the providers registered for a block's class add about the block at a position of a client level.
+// Stand-in for the host: Jade.
 package snownee.jade;
 
 import java.util.ArrayList;

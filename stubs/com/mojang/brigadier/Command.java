@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier): what a command node runs.
+// Stand-in for the host: brigadier.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

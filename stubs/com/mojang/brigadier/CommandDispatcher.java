@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier): holds the root commands and runs a command line.
+// Stand-in for the host: brigadier.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -19,9 +19,6 @@ public class CommandDispatcher<S> {
         return command;
     }
 
-    /**
-     * Walks the tree one word at a time. Nodes whose requirement fails are hidden, as in the game.
-     */
     public int execute(String input, S source) throws CommandSyntaxException {
         ArgumentBuilder<S, ?> node = root;
         Map<String, Object> arguments = new HashMap<>();

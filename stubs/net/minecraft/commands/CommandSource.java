@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): what command output is sent to.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;

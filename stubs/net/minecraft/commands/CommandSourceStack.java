@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): who runs a command, where, and at which permission level.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;
@@ -24,7 +24,6 @@ public class CommandSourceStack {
 
     public ServerLevel getLevel() { return level; }
 
-    /** A broadcast reaches the console too. */
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
         Component text = message.get();
         source.sendSystemMessage(text);

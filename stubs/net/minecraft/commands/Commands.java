@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the server's command dispatcher.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -20,7 +20,6 @@ public class Commands {
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
-    /** A parse error comes back to the source as a failure. */
     public void performPrefixedCommand(CommandSourceStack source, String command) {
         try {
             dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);

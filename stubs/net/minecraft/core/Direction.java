@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the six faces of a block.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the registries that saving and loading may read.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.core;
 
 public interface HolderLookup {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a fixed set of holders.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.core;
 
 import java.util.List;

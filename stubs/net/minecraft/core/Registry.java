@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): ids mapped to values, in registration order.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
@@ -16,7 +16,6 @@ public class Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> ids = new IdentityHashMap<>();
 
-    /** A registry with a default id answers its value for unknown ids, as the item registry gives air. */
     public Registry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultId) {
         this.key = key;
         this.defaultId = defaultId;

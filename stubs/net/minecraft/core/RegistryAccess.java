@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a world's data-driven registries.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): an NBT compound; missing or mistyped keys read as 0, "" or empty.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
@@ -15,8 +15,6 @@ public class CompoundTag implements Tag {
 
     public void putString(String key, String value) { put(key, Tag.of(value)); }
 
-    public void putBoolean(String key, boolean value) { put(key, Tag.of(value)); }
-
     public Tag get(String key) { return tags.get(key); }
 
     public int getInt(String key) {
@@ -25,10 +23,6 @@ public class CompoundTag implements Tag {
 
     public String getString(String key) {
         return tags.get(key) instanceof Value v && v.value() instanceof String s ? s : "";
-    }
-
-    public boolean getBoolean(String key) {
-        return tags.get(key) instanceof Value v && Boolean.TRUE.equals(v.value());
     }
 
     public CompoundTag getCompound(String key) {
@@ -54,7 +48,4 @@ public class CompoundTag implements Tag {
 
     @Override
     public int hashCode() { return tags.hashCode(); }
-
-    @Override
-    public String toString() { return tags.toString(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): an NBT list.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.nbt;
 
 import java.util.ArrayList;

@@ -1,13 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): an NBT value.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.nbt;
 
-public interface Tag {
-    /** 1 byte or boolean, 3 int, 8 string, 9 list, 10 compound, as in the game. */
+public interface Tag extends java.io.Serializable {
     byte getId();
 
     Tag copy();
 
-    /** A plain value: an Integer, a String or a Boolean. */
     static Tag of(Object value) { return new Value(value); }
 
     record Value(Object value) implements Tag {

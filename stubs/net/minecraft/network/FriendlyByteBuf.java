@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a growable byte buffer with the game's encodings.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.network;
 
 import java.nio.charset.StandardCharsets;

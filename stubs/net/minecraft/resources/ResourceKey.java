@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): an id within one registry.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a namespaced id such as minecraft:paper.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
@@ -16,7 +16,6 @@ public record ResourceLocation(String namespace, String path) {
         return new ResourceLocation("minecraft", path);
     }
 
-    /** "paper" means minecraft:paper. */
     public static ResourceLocation parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? withDefaultNamespace(id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));

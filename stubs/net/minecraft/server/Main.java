@@ -1,5 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the dedicated server's start. Loads the mod, prints what it
-// registered, then reads console commands (operator level) until "stop" or the end of input.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.server;
 
 import java.io.BufferedReader;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a server on a world folder with three dimensions, players, commands and ticks.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -36,7 +36,6 @@ public class MinecraftServer implements CommandSource {
     public final Set<String> operators = new HashSet<>();
     private long tickCount;
 
-    /** Loads the mod from the game folder, then opens the world in its "world" folder. */
     public MinecraftServer(Path gameDir, long seed) {
         ModLoader.load(gameDir);
         Structure.bootstrap(registryAccess.add(new Registry<>(Registries.STRUCTURE, null)));
@@ -59,13 +58,11 @@ public class MinecraftServer implements CommandSource {
 
     public Commands getCommands() { return commands; }
 
-    /** The console, an operator at level 4. */
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, overworld(), 4, this); }
 
     @Override
     public void sendSystemMessage(Component message) { System.out.println(message.getString()); }
 
-    /** A player joins the overworld at (x, y, z) and is the one playing on this machine's client. */
     public ServerPlayer addPlayer(String name, double x, double y, double z) {
         ServerPlayer player = new ServerPlayer(this, overworld(), x, y, z, name);
         overworld().addFreshEntity(player);
@@ -83,6 +80,5 @@ public class MinecraftServer implements CommandSource {
         }
     }
 
-    /** Saves the dirty saved data of every level. */
     public void stop() { levels.values().forEach(level -> level.getDataStorage().save()); }
 }

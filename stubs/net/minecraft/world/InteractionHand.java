@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the main or the off hand.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world;
 
 public enum InteractionHand {

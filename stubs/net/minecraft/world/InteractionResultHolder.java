@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a use's outcome with the resulting object.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult getResult, T getObject) {

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): one loaded mod and the configs it registered.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.fml;
 
 import java.util.EnumMap;

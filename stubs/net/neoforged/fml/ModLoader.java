@@ -1,5 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): finds the @Mod class beside META-INF/neoforge.mods.toml, constructs
-// it once per JVM, fires the mod bus's registration events, and loads its configs from a game folder.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.fml;
 
 import java.io.File;
@@ -23,7 +22,6 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class ModLoader {
     private static ModContainer container;
 
-    /** Configs are read from <gameDir>/config/<modid>-<type>.toml, written with defaults when missing. */
     public static synchronized ModContainer load(Path gameDir) {
         if (container == null) {
             try {
@@ -45,7 +43,6 @@ public final class ModLoader {
         return container;
     }
 
-    /** The mod's classes that carry the annotation, found by walking the mod's class folder. */
     public static List<Class<?>> annotated(Class<? extends Annotation> annotation) {
         try {
             Path root = Path.of(ModLoader.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();

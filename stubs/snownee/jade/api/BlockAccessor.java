@@ -1,4 +1,4 @@
-// Stand-in for the host (Jade API): the block the player looks at, as the client sees it.
+// Stand-in for the host: Jade.
 package snownee.jade.api;
 
 import net.minecraft.world.level.block.entity.BlockEntity;

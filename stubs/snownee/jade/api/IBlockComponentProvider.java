@@ -1,4 +1,4 @@
-// Stand-in for the host (Jade API): adds lines to a block's tooltip.
+// Stand-in for the host: Jade.
 package snownee.jade.api;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Jade API): the lines of a tooltip.
+// Stand-in for the host: Jade.
 package snownee.jade.api;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Jade API): where a plugin registers its providers.
+// Stand-in for the host: Jade.
 package snownee.jade.api;
 
 import net.minecraft.world.level.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Jade API): a plugin that registers tooltip providers.
+// Stand-in for the host: Jade.
 package snownee.jade.api;
 
 public interface IWailaPlugin {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Jade API): marks a Jade plugin class.
+// Stand-in for the host: Jade.
 package snownee.jade.api;
 
 import java.lang.annotation.Retention;

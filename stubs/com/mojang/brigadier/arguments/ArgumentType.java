@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier): parses one word of a command.
+// Stand-in for the host: brigadier.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier): an integer argument with a minimum.
+// Stand-in for the host: brigadier.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier): a command tree node and its builder in one.
+// Stand-in for the host: brigadier.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -15,10 +15,8 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     protected abstract T getThis();
 
-    /** The node's name, or null when the word does not match a literal. */
     public abstract String name();
 
-    /** The parsed value of the word, or null when a literal does not match it. */
     public abstract Object parse(String word) throws CommandSyntaxException;
 
     public T then(ArgumentBuilder<S, ?> child) {

@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier): a literal word of a command.
+// Stand-in for the host: brigadier.
 package com.mojang.brigadier.builder;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {

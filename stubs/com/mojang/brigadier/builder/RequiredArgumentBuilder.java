@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier): a typed argument of a command.
+// Stand-in for the host: brigadier.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier): the source and parsed arguments of one command.
+// Stand-in for the host: brigadier.
 package com.mojang.brigadier.context;
 
 import java.util.Map;

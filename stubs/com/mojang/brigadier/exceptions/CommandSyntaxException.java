@@ -1,4 +1,4 @@
-// Stand-in for the host (brigadier): a command that fails to parse.
+// Stand-in for the host: brigadier.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

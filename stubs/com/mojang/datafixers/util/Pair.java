@@ -1,4 +1,4 @@
-// Stand-in for the host (DataFixerUpper): a pair of two values.
+// Stand-in for the host: DataFixerUpper.
 package com.mojang.datafixers.util;
 
 public record Pair<F, S>(F first, S second) {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the GUI font, measured with a 9-point AWT sans serif.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.gui;
 
 import java.awt.font.FontRenderContext;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): draws the GUI into an image that can be saved as a PNG.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.gui;
 
 import java.awt.Color;
@@ -18,7 +18,6 @@ public class GuiGraphics {
         g.fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
     }
 
-    /** As in the game, a colour without alpha is drawn opaque. */
     public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
         g.setColor(new Color((color >>> 24) == 0 ? color | 0xFF000000 : color, true));
         g.drawString(text, x, y + 8);

@@ -1,6 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the client's view of a server level. Block states are the
-// server's; each block entity is a copy, loaded from the update tag when first seen and from the update
-// packet whenever the server calls sendBlockUpdated.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.multiplayer;
 
 import java.util.Map;

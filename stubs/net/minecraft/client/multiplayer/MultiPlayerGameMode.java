@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the client's clicks, run on the client level first and then sent to the server.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
@@ -22,7 +22,6 @@ public class MultiPlayerGameMode {
         return player.gameMode.useItem(player, player.level(), player.getItemInHand(hand), hand);
     }
 
-    /** Reaches the server menu's clickMenuButton when the container id matches the open menu. */
     public void handleInventoryButtonClick(int containerId, int buttonId) {
         ServerPlayer player = minecraft.player;
         if (player.containerMenu != null && player.containerMenu.containerId == containerId && player.containerMenu.stillValid(player)) {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a kind of data an item stack carries, with its NBT form.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.core.component;
 
 import net.minecraft.nbt.Tag;

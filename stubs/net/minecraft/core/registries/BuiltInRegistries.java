@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the registries that mods fill at load.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -18,6 +18,5 @@ public class BuiltInRegistries {
     public static final Registry<MenuType<?>> MENU = new Registry<>(Registries.MENU, null);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB, null);
 
-    /** In the order the loader fires their RegisterEvents. */
     public static final List<Registry<?>> LOAD_ORDER = List.of(BLOCK, ITEM, BLOCK_ENTITY_TYPE, MENU, CREATIVE_MODE_TAB);
 }

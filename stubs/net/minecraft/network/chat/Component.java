@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): chat text, literal or translated from assets/<namespace>/lang/en_us.json.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonObject;
@@ -35,7 +35,6 @@ public class Component {
         return this;
     }
 
-    /** An unknown key shows the key itself; each %s takes the next argument. */
     public String getString() {
         if (args == null) return text;
         String[] parts = text.split("\\.");

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): writes a value to a buffer and reads it back.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.network.codec;
 
 public interface StreamCodec<B, V> {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): which way a packet travels.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.network.protocol;
 
 public enum PacketFlow {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a dimension on the server, with its generator, saved data and client view.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.server.level;
 
 import java.nio.file.Path;
@@ -30,7 +30,6 @@ public class ServerLevel extends Level {
 
     public DimensionDataStorage getDataStorage() { return dataStorage; }
 
-    /** The view of this level on the client of this machine. */
     public ClientLevel clientLevel() {
         if (clientLevel == null) clientLevel = new ClientLevel(this);
         return clientLevel;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a player on the server, who opens menus and runs commands.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
@@ -25,7 +25,6 @@ public class ServerPlayer extends Player {
 
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
 
-    /** Opens the menu here and, from the extra data, the same menu and its screen on the client. */
     public OptionalInt openMenu(SimpleMenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.menuConstructor().createMenu(containerCounter, getInventory(), this);

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a player's right-clicks and block breaking, in the game's order.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
@@ -17,10 +17,6 @@ public class ServerPlayerGameMode {
 
     public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
-    /**
-     * Sneaking with an item in either hand skips the block; otherwise useItemOn, then for the main
-     * hand useWithoutItem; when neither consumed the click, the item's useOn.
-     */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         BlockState state = level.getBlockState(hit.getBlockPos());
         boolean holding = !player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty();
@@ -36,7 +32,6 @@ public class ServerPlayerGameMode {
         return stack.getItem().useOn(new UseOnContext(level, player, hand, stack, hit));
     }
 
-    /** A right-click in the air. */
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         InteractionResultHolder<ItemStack> result = stack.getItem().use(level, player, hand);
         if (result.getObject() != stack) player.setItemInHand(hand, result.getObject());

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): an effect with the ticks it has left.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -14,6 +14,5 @@ public class MobEffectInstance {
 
     public Holder<MobEffect> getEffect() { return effect; }
 
-    /** Counts one tick down; false once the effect has run out. */
     public boolean tick() { return --duration > 0; }
 }

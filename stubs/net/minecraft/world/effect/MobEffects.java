@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the effects the mod gives.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;

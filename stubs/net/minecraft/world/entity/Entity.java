@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): something in a level with a position, a movement and a 0.6 by 1.8 box.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -58,7 +58,6 @@ public class Entity {
 
     public boolean isRemoved() { return !level.entities.contains(this); }
 
-    /** Leaves this level for the transition's level, position, rotation and speed. */
     public Entity changeDimension(DimensionTransition transition) {
         level.entities.remove(this);
         level = transition.newLevel();

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): an entity with effects that count down each tick.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a menu open on both sides, told apart by its container id.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Player;

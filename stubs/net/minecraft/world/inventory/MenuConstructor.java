@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): makes the server's menu.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

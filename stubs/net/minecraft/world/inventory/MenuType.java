@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a menu type whose factory builds the client's menu from the server's data.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

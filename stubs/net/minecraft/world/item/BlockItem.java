@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): an item that places its block against the clicked face.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -21,7 +21,6 @@ public class BlockItem extends Item {
     @Override
     public String getDescriptionId() { return block.getDescriptionId(); }
 
-    /** The client does not predict the placement; the server places and takes one item unless in creative. */
     @Override
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();

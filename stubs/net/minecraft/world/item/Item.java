@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): an item kind; its name key follows its registry id.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.item;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a count of one item with its data components.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -36,8 +36,6 @@ public final class ItemStack {
     public boolean is(Item other) { return getItem() == other; }
 
     public int getCount() { return isEmpty() ? 0 : count; }
-
-    public void setCount(int count) { this.count = count; }
 
     public void shrink(int amount) { count -= amount; }
 

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the vanilla items the mod and its default costs name.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): whether advanced tooltips are on.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): block states, block entities and entities of one dimension.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -67,10 +67,6 @@ public abstract class Level {
 
     public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }
 
-    /**
-     * As the game does: the old block's onRemove runs, an entity block gets its block entity, flag 2
-     * tells the clients and flag 1 updates the six neighbours.
-     */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
         if (old.equals(state)) return false;
@@ -100,7 +96,6 @@ public abstract class Level {
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
-    /** Redstone is not simulated: a redstone block beside the position is the signal. */
     public boolean hasNeighborSignal(BlockPos pos) {
         for (Direction d : Direction.values()) {
             if (getBlockState(pos.relative(d)).is(Blocks.REDSTONE_BLOCK)) return true;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): where a click hit a block.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a position or movement.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.phys;
 
 public record Vec3(double x, double y, double z) {

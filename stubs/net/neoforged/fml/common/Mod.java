@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): marks a mod's main class, constructed by the loader.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): the kinds of mod config file.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.fml.config;
 
 public final class ModConfig {

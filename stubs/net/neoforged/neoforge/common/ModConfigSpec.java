@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): a config spec read from and written to a TOML file (the real night-config).
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.common;
 
 import java.nio.file.Path;
@@ -15,10 +15,6 @@ public class ModConfigSpec {
 
     private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-    /**
-     * A missing value, or one that fails its validator, takes its default; the file is written back
-     * with defaults and comments when anything was missing or wrong.
-     */
     public void load(Path file) {
         try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build()) {
             if (file.toFile().exists()) config.load();
@@ -82,7 +78,6 @@ public class ModConfigSpec {
             this.validator = validator;
         }
 
-        /** The loaded value, or the default before the file is loaded. */
         @Override
         @SuppressWarnings("unchecked")
         public T get() { return value != null ? (T) value : defaultValue; }

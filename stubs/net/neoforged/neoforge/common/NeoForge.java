@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): the game event bus (the real net.neoforged:bus).
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;

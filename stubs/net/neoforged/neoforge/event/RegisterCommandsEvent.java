@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): fired on the game bus when a server sets up its commands.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,5 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): sends a payload by encoding it with its registered codec, decoding
-// it on the other side and calling its handler there. Client and server share this process.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.network;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): a deferred item.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceKey;

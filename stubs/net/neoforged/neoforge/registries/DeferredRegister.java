@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): a mod's entries for one registry, registered when its RegisterEvent fires.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

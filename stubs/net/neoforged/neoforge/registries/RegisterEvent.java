@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): fired on the mod bus once for each registry to fill.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
@@ -15,7 +15,6 @@ public class RegisterEvent extends Event {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
 
-    /** Registers the value when this event is for that registry; returns it, or null when not. */
     @SuppressWarnings("unchecked")
     public <T> T register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> value) {
         return registryKey.equals(registry.key()) ? ((Registry<T>) registry).register(name, value.get()) : null;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Jade API): the player's Jade settings.
+// Stand-in for the host: Jade.
 package snownee.jade.api.config;
 
 public interface IPluginConfig {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a GUI element that draws its box and label.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a button that runs its action when pressed.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a text field, 32 characters unless set otherwise.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.Font;

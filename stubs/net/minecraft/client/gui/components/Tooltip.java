@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a widget's hover text.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

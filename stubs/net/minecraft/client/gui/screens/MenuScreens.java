@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): which screen opens for which menu type.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;
@@ -18,7 +18,6 @@ public class MenuScreens {
         SCREENS.put(type, constructor);
     }
 
-    /** Builds the client's menu from the server's data and opens its screen. */
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft minecraft, int containerId,
                                                                Inventory inventory, RegistryFriendlyByteBuf data, Component title) {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a GUI screen holding widgets.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

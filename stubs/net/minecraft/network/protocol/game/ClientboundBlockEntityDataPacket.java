@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a block entity's update tag sent to the client.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,7 +1,6 @@
-// Stand-in for the host (Minecraft 1.21.1): a player's game mode abilities.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    /** Creative mode: placing and using items takes none. */
     public boolean instabuild;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): 36 slots, the selected one in the main hand, and the off hand.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -17,7 +17,6 @@ public class Inventory {
 
     public ItemStack getSelected() { return items.get(selected); }
 
-    /** Fills matching stacks, then empty slots; true when all of the stack went in. */
     public boolean add(ItemStack stack) {
         for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
             ItemStack slot = items.get(i);

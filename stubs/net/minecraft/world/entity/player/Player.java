@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a player with hands, an inventory and the messages it received.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -54,7 +54,6 @@ public class Player extends LivingEntity implements CommandSource {
 
     public void closeContainer() { containerMenu = null; }
 
-    /** Within reach (4.5 blocks from the eyes) plus the given distance of the block's box. */
     public boolean canInteractWithBlock(BlockPos pos, double distance) {
         double dx = Math.max(0, Math.max(pos.getX() - position().x(), position().x() - pos.getX() - 1));
         double dy = Math.max(0, Math.max(pos.getY() - position().y() - 1.62, position().y() + 1.62 - pos.getY() - 1));

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): an item's free-form NBT, never changed in place.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.item.component;
 
 import java.util.function.Consumer;
@@ -16,7 +16,6 @@ public final class CustomData {
 
     public CompoundTag copyTag() { return tag.copy(); }
 
-    /** Returns a new value; this one is left as it was. */
     public CustomData update(Consumer<CompoundTag> updater) {
         CompoundTag copy = tag.copy();
         updater.accept(copy);

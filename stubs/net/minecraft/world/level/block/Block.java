@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a block kind with its states; its name key follows its registry id.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the vanilla blocks the stand-in world uses; a redstone block powers its neighbours.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;

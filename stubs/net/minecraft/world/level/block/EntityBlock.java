@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a block that owns a block entity.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,5 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): places each structure of its dimension once in every
-// spacing-by-spacing chunk region, at a chunk that follows from the world seed, and finds the nearest.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.chunk;
 
 import java.util.Random;
@@ -25,14 +24,12 @@ public class ChunkGenerator {
         this.seed = seed;
     }
 
-    /** The chunk of the structure's start in region (rx, rz), as vanilla's random spread placement picks it. */
     private int[] startChunk(Structure structure, int rx, int rz) {
         Random random = new Random(rx * 341873128712L + rz * 132897987541L + seed + structure.salt);
         int range = structure.spacing - structure.separation;
         return new int[] {rx * structure.spacing + random.nextInt(range), rz * structure.spacing + random.nextInt(range)};
     }
 
-    /** Searches every region within radius chunks; returns the nearest start's corner block, or null. */
     @Nullable
     public Pair<BlockPos, Holder<Structure>> findNearestMapStructure(ServerLevel level, HolderSet<Structure> structures,
                                                                      BlockPos pos, int radius, boolean skipKnownStructures) {

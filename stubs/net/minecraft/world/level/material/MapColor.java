@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a block's colour on maps.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.material;
 
 public class MapColor {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): where an entity lands in another (or the same) level.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.portal;
 
 import net.minecraft.server.level.ServerLevel;

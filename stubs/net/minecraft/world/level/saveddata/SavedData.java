@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): world data saved when dirty.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.saveddata;
 
 import java.util.function.BiFunction;
@@ -18,7 +18,6 @@ public abstract class SavedData {
 
     public boolean isDirty() { return dirty; }
 
-    /** The data fixer type is not used here. */
     public record Factory<T extends SavedData>(Supplier<T> constructor,
                                                 BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer, Object type) {
     }

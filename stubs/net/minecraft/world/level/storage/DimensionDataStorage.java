@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): one saved data instance per name, kept in <folder>/<name>.dat.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.storage;
 
 import java.io.IOException;

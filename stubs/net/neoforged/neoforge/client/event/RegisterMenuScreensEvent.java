@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): fired on the mod bus for mods to pair menu types with screens.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): menu types whose client menu is built from the server's extra data.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

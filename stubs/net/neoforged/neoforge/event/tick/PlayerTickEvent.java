@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): fired on the game bus before and after each player's tick.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.player.Player;

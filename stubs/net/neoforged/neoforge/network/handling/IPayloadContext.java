@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): the player and direction of a received payload.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;

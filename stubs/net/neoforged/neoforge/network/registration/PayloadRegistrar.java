@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): registers each payload type with its direction, codec and handler.
+// Stand-in for the host: NeoForge 21.1.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.LinkedHashMap;

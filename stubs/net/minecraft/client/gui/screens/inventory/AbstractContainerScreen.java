@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a screen over a menu, its panel centred from imageWidth and imageHeight.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -42,7 +42,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         guiGraphics.drawString(font, title.getString(), leftPos + 8, topPos + 6, 0x404040, false);
     }
 
-    /** Draws the hovered widget's tooltip, one line per "\n", beside the mouse. */
     protected void renderTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         for (AbstractWidget widget : children()) {
             if (widget.getTooltip() == null || !widget.isMouseOver(mouseX, mouseY)) continue;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a mod's network payload and its type id.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): data kept at one block position.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -50,10 +50,8 @@ public abstract class BlockEntity {
 
     public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 
-    /** Sent when the client first sees the block. */
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 
-    /** Sent when the server calls sendBlockUpdated; null sends nothing. */
     @Nullable
     public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
 

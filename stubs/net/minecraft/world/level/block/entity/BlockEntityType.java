@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): makes block entities of one kind.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -26,7 +26,6 @@ public class BlockEntityType<T extends BlockEntity> {
             return new Builder<>(factory);
         }
 
-        /** The data fixer type is not used here. */
         public BlockEntityType<T> build(Object dataType) { return new BlockEntityType<>(factory); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): what a block does when used, updated or removed.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
@@ -27,7 +27,6 @@ public abstract class BlockBehaviour {
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
     }
 
-    /** By default a block entity goes with its block. */
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         if (!state.is(newState.getBlock())) level.removeBlockEntity(pos);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a block with values for its properties.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
@@ -44,7 +44,6 @@ public final class BlockState {
         return new BlockState(block, copy);
     }
 
-    /** The game's entry points into the block's protected behaviour. */
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
         return block.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a block's properties; any() gives each its first value.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;

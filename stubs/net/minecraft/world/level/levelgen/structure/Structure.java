@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a structure, the dimension it generates in and its placement.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.Registry;
@@ -20,7 +20,6 @@ public class Structure {
         this.salt = salt;
     }
 
-    /** Seventeen vanilla structures: "dimension name spacing separation salt". */
     public static void bootstrap(Registry<Structure> registry) {
         String[] table = {
                 "overworld ancient_city 24 8 20083232", "the_nether bastion_remnant 27 4 30084232",

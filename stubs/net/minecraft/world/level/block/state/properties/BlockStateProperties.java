@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): shared block state properties.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block.state.properties;
 
 public class BlockStateProperties {

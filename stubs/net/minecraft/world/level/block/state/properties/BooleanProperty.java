@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a true or false block state property.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a block state property and its values; the first is the default.
+// Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
