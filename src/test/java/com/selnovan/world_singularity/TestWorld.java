@@ -31,6 +31,18 @@ final class TestWorld {
         Minecraft.getInstance().gameMode.useItemOn(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO, Direction.UP, pos, false));
     }
 
+    /** A right-click in the air. */
+    static void use(ServerPlayer player) {
+        Minecraft.getInstance().player = player;
+        Minecraft.getInstance().gameMode.useItem(player, InteractionHand.MAIN_HAND);
+    }
+
+    /** Runs a command as the player and returns the last reply. */
+    static String run(ServerPlayer player, String command) {
+        player.serverLevel().getServer().getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
+        return lastMessage(player);
+    }
+
     /** Places the block item at pos from the player's hand, clicking the stone put below it. */
     static void place(ServerPlayer player, ItemStack stack, BlockPos pos) {
         player.serverLevel().setBlock(pos.relative(Direction.DOWN), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
