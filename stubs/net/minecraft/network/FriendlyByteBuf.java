@@ -1,58 +1,49 @@
 // Stand-in for the host: Minecraft 1.21.1.
 package net.minecraft.network;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 
 public class FriendlyByteBuf {
-    private byte[] bytes = new byte[64];
+    private final ByteBuffer bytes = ByteBuffer.allocate(1 << 16);
     private int writerIndex;
     private int readerIndex;
 
-    public FriendlyByteBuf writeByte(int value) {
-        if (writerIndex == bytes.length) bytes = Arrays.copyOf(bytes, bytes.length * 2);
-        bytes[writerIndex++] = (byte) value;
-        return this;
+    private int reserve(int length) {
+        writerIndex += length;
+        return writerIndex - length;
     }
 
-    public byte readByte() {
-        if (readerIndex >= writerIndex) throw new IndexOutOfBoundsException("Read past the end of the buffer");
-        return bytes[readerIndex++];
+    private int take(int length) {
+        if (readerIndex + length > writerIndex) throw new IndexOutOfBoundsException("Read past the end of the buffer");
+        readerIndex += length;
+        return readerIndex - length;
     }
 
     public FriendlyByteBuf writeInt(int value) {
-        for (int shift = 24; shift >= 0; shift -= 8) writeByte(value >>> shift);
+        bytes.putInt(reserve(4), value);
         return this;
     }
 
-    public int readInt() {
-        int value = 0;
-        for (int i = 0; i < 4; i++) value = (value << 8) | (readByte() & 0xFF);
-        return value;
-    }
+    public int readInt() { return bytes.getInt(take(4)); }
 
     public FriendlyByteBuf writeVarInt(int value) {
-        while ((value & ~0x7F) != 0) {
-            writeByte((value & 0x7F) | 0x80);
-            value >>>= 7;
-        }
-        return writeByte(value);
+        for (; (value & ~0x7F) != 0; value >>>= 7) bytes.put(reserve(1), (byte) (value & 0x7F | 0x80));
+        bytes.put(reserve(1), (byte) value);
+        return this;
     }
 
     public int readVarInt() {
         int value = 0;
-        int shift = 0;
-        byte b;
-        do {
-            if (shift >= 35) throw new IllegalStateException("VarInt too big");
-            b = readByte();
+        for (int shift = 0; shift < 35; shift += 7) {
+            byte b = bytes.get(take(1));
             value |= (b & 0x7F) << shift;
-            shift += 7;
-        } while ((b & 0x80) != 0);
-        return value;
+            if (b >= 0) return value;
+        }
+        throw new IllegalStateException("VarInt too big");
     }
 
     public FriendlyByteBuf writeUtf(String value, int maxLength) {
@@ -61,30 +52,21 @@ public class FriendlyByteBuf {
         }
         byte[] utf = value.getBytes(StandardCharsets.UTF_8);
         writeVarInt(utf.length);
-        for (byte b : utf) writeByte(b);
+        bytes.put(reserve(utf.length), utf);
         return this;
     }
 
-    public FriendlyByteBuf writeUtf(String value) { return writeUtf(value, 32767); }
-
     public String readUtf(int maxLength) {
         int length = readVarInt();
-        if (length > maxLength * 3 || length > writerIndex - readerIndex) {
-            throw new IllegalStateException("The received encoded string buffer length is invalid: " + length);
-        }
-        String value = new String(bytes, readerIndex, length, StandardCharsets.UTF_8);
-        readerIndex += length;
-        if (value.length() > maxLength) {
-            throw new IllegalStateException("The received string length is longer than maximum allowed (" + value.length() + " > " + maxLength + ")");
-        }
+        if (length > maxLength * 3) throw new IllegalStateException("The received encoded string buffer length is invalid");
+        String value = new String(bytes.array(), take(length), length, StandardCharsets.UTF_8);
+        if (value.length() > maxLength) throw new IllegalStateException("The received string is longer than " + maxLength);
         return value;
     }
 
-    public String readUtf() { return readUtf(32767); }
+    public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString(), 32767); }
 
-    public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
-
-    public ResourceLocation readResourceLocation() { return ResourceLocation.parse(readUtf()); }
+    public ResourceLocation readResourceLocation() { return ResourceLocation.parse(readUtf(32767)); }
 
     public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeInt(pos.getX()).writeInt(pos.getY()).writeInt(pos.getZ()); }
 

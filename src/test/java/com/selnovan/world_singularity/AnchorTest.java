@@ -7,7 +7,6 @@ import com.selnovan.world_singularity.data.AnchorSavedData;
 import com.selnovan.world_singularity.registry.ModItems;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -17,9 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -96,7 +93,7 @@ class AnchorTest {
         anchorAt(FIRST);
         ItemStack rope = new ItemStack(ModItems.SPATIAL_ROPE.get());
         alex.setItemInHand(InteractionHand.MAIN_HAND, rope);
-        assertEquals(List.of("Use on a Singularity Anchor to bind."), tooltip(rope));
+        assertEquals(List.of("Use on a Singularity Anchor to bind."), TestWorld.tooltip(rope));
         TestWorld.use(alex);
         assertEquals("This rope is not bound to an anchor.", TestWorld.lastMessage(alex));
 
@@ -104,7 +101,7 @@ class AnchorTest {
         assertEquals("Rope bound to Alex's anchor.", TestWorld.lastMessage(alex));
         assertEquals(Boolean.TRUE, rope.get(DataComponents.ENCHANTMENT_GLINT_OVERRIDE));
         assertEquals(List.of("Use to teleport to the bound anchor.", "Anchor: Alex's anchor", "Position: 3, 64, 5",
-                "Dimension: minecraft:overworld"), tooltip(rope));
+                "Dimension: minecraft:overworld"), TestWorld.tooltip(rope));
 
         // A creative player keeps the rope.
         toNether();
@@ -152,12 +149,6 @@ class AnchorTest {
         }));
         alex.setItemInHand(InteractionHand.MAIN_HAND, rope);
         return rope;
-    }
-
-    static List<String> tooltip(ItemStack stack) {
-        List<Component> lines = new ArrayList<>();
-        stack.getItem().appendHoverText(stack, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
-        return lines.stream().map(Component::getString).toList();
     }
 
     static List<String> lastMessages(ServerPlayer player, int count) {
