@@ -19,7 +19,6 @@ public class Component {
 
     private final String text;
     private final Object[] args;
-    public ChatFormatting style;
 
     private Component(String text, Object[] args) {
         this.text = text;
@@ -30,10 +29,7 @@ public class Component {
 
     public static Component translatable(String key, Object... args) { return new Component(key, args); }
 
-    public Component withStyle(ChatFormatting style) {
-        this.style = style;
-        return this;
-    }
+    public Component withStyle(ChatFormatting style) { return this; }
 
     public String getString() {
         if (args == null) return text;

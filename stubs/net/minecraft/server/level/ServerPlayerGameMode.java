@@ -9,6 +9,8 @@ import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -42,6 +44,6 @@ public class ServerPlayerGameMode {
         Level level = player.level();
         BlockState state = level.getBlockState(pos);
         state.getBlock().playerWillDestroy(level, pos, state, player);
-        return level.destroyBlock(pos, false);
+        return level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
     }
 }

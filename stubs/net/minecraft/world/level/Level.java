@@ -89,10 +89,6 @@ public abstract class Level {
         return true;
     }
 
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
-    }
-
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 

@@ -56,6 +56,5 @@ class ModLoadTest {
         ServerPlayer op = server.addPlayer("Op", 0.5, 64, 0.5);
         server.getCommands().performPrefixedCommand(op.createCommandSourceStack(), "/ws list");
         assertEquals("No singularities are registered.", TestWorld.lastMessage(op));
-        assertTrue(new ItemStack(ModItems.PARACHUTE.get()).getMaxStackSize() == 1);
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 public class EditBox extends AbstractWidget {
     private String value = "";
     private int maxLength = 32;
-    private boolean focused;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
@@ -19,8 +18,9 @@ public class EditBox extends AbstractWidget {
 
     public String getValue() { return value; }
 
-    public void setFocused(boolean focused) { this.focused = focused; }
+    public void setFocused(boolean focused) {
+    }
 
     @Override
-    protected String label() { return focused ? value + "_" : value; }
+    protected String label() { return value; }
 }

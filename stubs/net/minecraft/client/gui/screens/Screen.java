@@ -17,7 +17,6 @@ public abstract class Screen {
     public int width;
     public int height;
     private final List<AbstractWidget> children = new ArrayList<>();
-    private AbstractWidget focused;
 
     protected Screen(Component title) { this.title = title; }
 
@@ -42,9 +41,8 @@ public abstract class Screen {
 
     protected void clearWidgets() { children.clear(); }
 
-    public void setFocused(AbstractWidget widget) { focused = widget; }
-
-    public AbstractWidget getFocused() { return focused; }
+    public void setFocused(AbstractWidget widget) {
+    }
 
     protected void setInitialFocus(AbstractWidget widget) { setFocused(widget); }
 

@@ -46,9 +46,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         for (AbstractWidget widget : children()) {
             if (widget.getTooltip() == null || !widget.isMouseOver(mouseX, mouseY)) continue;
             String[] lines = widget.getTooltip().message().getString().split("\n");
-            int w = 0;
-            for (String line : lines) w = Math.max(w, font.width(line));
-            guiGraphics.fill(mouseX + 10, mouseY - 4, mouseX + 18 + w, mouseY + lines.length * 10, 0xF0100010);
+            guiGraphics.fill(mouseX + 10, mouseY - 4, mouseX + 160, mouseY + lines.length * 10, 0xF0100010);
             for (int i = 0; i < lines.length; i++) guiGraphics.drawString(font, lines[i], mouseX + 14, mouseY + i * 10 - 2, 0xFFFFFF);
         }
     }
