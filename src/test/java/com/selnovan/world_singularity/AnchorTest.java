@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.selnovan.world_singularity.data.AnchorSavedData;
 import com.selnovan.world_singularity.registry.ModItems;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -26,23 +25,15 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class AnchorTest {
+class AnchorTest extends TestWorld {
     static final ResourceLocation OVERWORLD = Level.OVERWORLD.location();
     static final BlockPos FIRST = new BlockPos(3, 64, 5);
     static final BlockPos SECOND = new BlockPos(8, 64, 5);
 
-    @TempDir
-    Path dir;
-    MinecraftServer server;
-    ServerPlayer alex;
-
     @BeforeEach
-    void start() {
-        server = TestWorld.server(dir);
+    void makeAlexAnOperator() {
         server.operators.add("Alex");
-        alex = server.addPlayer("Alex", 0.5, 65, 0.5);
     }
 
     private void anchorAt(BlockPos pos) {
@@ -53,7 +44,7 @@ class AnchorTest {
     void placedAnchorsAreSavedAndBreakingOneRemovesOnlyIt() {
         anchorAt(FIRST);
         anchorAt(SECOND);
-        AnchorSavedData data = AnchorSavedData.get(alex.serverLevel());
+        AnchorSavedData data = AnchorSavedData.get(level);
         assertEquals(List.of(new AnchorSavedData.AnchorEntry(OVERWORLD, 3, 64, 5, "Alex's anchor"),
                 new AnchorSavedData.AnchorEntry(OVERWORLD, 8, 64, 5, "Alex's anchor")), data.getAnchors());
         alex.gameMode.destroyBlock(SECOND);
@@ -71,7 +62,7 @@ class AnchorTest {
         assertEquals("Deleted singularity [1] Alex's anchor | minecraft:overworld @ 3 64 5", TestWorld.run(alex, "/ws delete 1"));
         assertEquals("No registered singularity with index 5. Use /ws list.", TestWorld.run(alex, "/ws delete 5"));
         assertEquals("Integer must not be less than 1, found 0", TestWorld.run(alex, "/ws delete 0"));
-        assertEquals(1, AnchorSavedData.get(alex.serverLevel()).getAnchors().size());
+        assertEquals(1, AnchorSavedData.get(level).getAnchors().size());
 
         ServerPlayer bob = server.addPlayer("Bob", 0.5, 65, 0.5);
         assertTrue(TestWorld.run(bob, "/ws list").startsWith("Unknown or incomplete command"));
@@ -115,7 +106,7 @@ class AnchorTest {
         toNether();
         alex.getAbilities().instabuild = false;
         BlockPos floor = new BlockPos(50, 69, 50);
-        alex.serverLevel().setBlock(floor, Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(floor, Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         alex.setShiftKeyDown(true);
         TestWorld.click(alex, floor);
         assertEquals(new Vec3(3.5, 65, 5.5), alex.position());

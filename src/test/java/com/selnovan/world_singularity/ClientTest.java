@@ -8,7 +8,6 @@ import com.selnovan.world_singularity.client.AnchorRenameScreen;
 import com.selnovan.world_singularity.data.AnchorSavedData;
 import com.selnovan.world_singularity.registry.ModItems;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -17,35 +16,17 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import snownee.jade.Jade;
 
-class ClientTest {
+class ClientTest extends TestWorld {
     static final BlockPos POS = new BlockPos(2, 64, 2);
-
-    @TempDir
-    Path dir;
-    MinecraftServer server;
-    ServerPlayer alex;
-    ServerLevel level;
-
-    @BeforeEach
-    void start() {
-        server = TestWorld.server(dir);
-        alex = server.addPlayer("Alex", 0.5, 65, 0.5);
-        level = alex.serverLevel();
-    }
 
     private List<String> jade() throws Exception {
         return Jade.tooltip(level.clientLevel(), POS).stream().map(Component::getString).toList();

@@ -7,31 +7,24 @@ import com.selnovan.world_singularity.config.ModConfig;
 import com.selnovan.world_singularity.registry.ModItems;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ModLoadTest {
+class ModLoadTest extends TestWorld {
     private static List<String> ids(Registry<?> registry) {
         return registry.keySet().stream().filter(id -> id.getNamespace().equals(WorldSingularity.MODID)).map(ResourceLocation::getPath).toList();
     }
 
     @Test
-    void theHostLoadsEverythingTheModRegisters(@TempDir Path dir) throws Exception {
-        MinecraftServer server = TestWorld.server(dir);
-
+    void theHostLoadsEverythingTheModRegisters() throws Exception {
         assertEquals(List.of("spatial_shrinker", "singularity_scanner", "singularity_anchor"), ids(BuiltInRegistries.BLOCK));
         assertEquals(List.of("spatial_rope", "parachute", "singularity_graph", "singularity_scanner", "singularity_anchor", "spatial_shrinker"),
                 ids(BuiltInRegistries.ITEM));
@@ -52,9 +45,7 @@ class ModLoadTest {
         assertEquals(List.of("minecraft:ender_pearl*4"), ModConfig.DEFAULT_COSTS.get());
         assertEquals(3, ModConfig.EXCEPTION_COSTS.get().size());
 
-        server.operators.add("Op");
-        ServerPlayer op = server.addPlayer("Op", 0.5, 64, 0.5);
-        server.getCommands().performPrefixedCommand(op.createCommandSourceStack(), "/ws list");
-        assertEquals("No singularities are registered.", TestWorld.lastMessage(op));
+        server.operators.add("Alex");
+        assertEquals("No singularities are registered.", TestWorld.run(alex, "/ws list"));
     }
 }

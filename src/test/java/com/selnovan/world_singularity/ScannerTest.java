@@ -31,9 +31,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -42,22 +39,12 @@ import net.neoforged.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ScannerTest {
+class ScannerTest extends TestWorld {
     static final BlockPos SCANNER = new BlockPos(2, 64, 2);
 
-    @TempDir
-    Path dir;
-    MinecraftServer server;
-    ServerPlayer alex;
-    ServerLevel level;
-
     @BeforeEach
-    void start() {
-        server = TestWorld.server(dir);
-        alex = server.addPlayer("Alex", 0.5, 65, 0.5);
-        level = alex.serverLevel();
+    void placeScannerAndAnchor() {
         TestWorld.place(alex, new ItemStack(ModItems.SINGULARITY_SCANNER.get()), SCANNER);
         TestWorld.place(alex, new ItemStack(ModItems.SINGULARITY_ANCHOR.get()), new BlockPos(3, 64, 5));
         alex.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.EMPTY);

@@ -8,16 +8,12 @@ import com.selnovan.world_singularity.block.SpatialShrinkerBlock;
 import com.selnovan.world_singularity.blockentity.SpatialShrinkerBlockEntity;
 import com.selnovan.world_singularity.registry.ModItems;
 
-import java.nio.file.Path;
 import java.util.Collections;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -30,24 +26,9 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ShrinkerTest {
-    @TempDir
-    Path dir;
-    MinecraftServer server;
-    ServerPlayer alex;
-    ServerLevel level;
-
-    @BeforeEach
-    void start() {
-        server = TestWorld.server(dir);
-        alex = server.addPlayer("Alex", 0.5, 65, 0.5);
-        level = alex.serverLevel();
-    }
-
+class ShrinkerTest extends TestWorld {
     static ItemStack paper(String name, int count) {
         ItemStack paper = new ItemStack(Items.PAPER, count);
         paper.set(DataComponents.CUSTOM_NAME, Component.literal(name));

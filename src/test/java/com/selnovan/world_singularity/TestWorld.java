@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
@@ -19,11 +20,25 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
 /**
- * A server on a temporary world with the mod loaded as the host loads it, and a player's clicks.
+ * A server on a temporary world with the mod loaded as the host loads it, the player Alex in it, and
+ * a player's clicks.
  */
-final class TestWorld {
-    private TestWorld() {
+abstract class TestWorld {
+    @TempDir
+    Path dir;
+    MinecraftServer server;
+    ServerPlayer alex;
+    ServerLevel level;
+
+    @BeforeEach
+    void startServer() {
+        server = server(dir);
+        alex = server.addPlayer("Alex", 0.5, 65, 0.5);
+        level = alex.serverLevel();
     }
 
     static MinecraftServer server(Path gameDir) {
