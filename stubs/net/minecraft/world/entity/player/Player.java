@@ -16,7 +16,7 @@ import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity implements CommandSource {
     private final String name;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final Abilities abilities = new Abilities();
     public final List<Component> messages = new ArrayList<>();
     public AbstractContainerMenu containerMenu;
