@@ -11,7 +11,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class Main {
@@ -29,7 +28,7 @@ public class Main {
                     + tab.getDisplayItems().stream().map(ItemStack::getHoverName).toList());
         }
         PayloadRegistrar.PAYLOADS.forEach((id, payload) -> System.out.println("payload: " + id + " " + payload.flow()));
-        ModLoader.load(gameDir).configs.values().forEach(spec -> spec.values.forEach(value ->
+        server.mod.configs.values().forEach(spec -> spec.values.forEach(value ->
                 System.out.println("config " + value.path + " = " + value.get())));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;

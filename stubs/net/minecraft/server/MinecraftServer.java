@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.structure.Structure;
+import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -35,9 +36,10 @@ public class MinecraftServer implements CommandSource {
     public final List<ServerPlayer> players = new ArrayList<>();
     public final Set<String> operators = new HashSet<>();
     private long tickCount;
+    public final ModContainer mod;
 
     public MinecraftServer(Path gameDir, long seed) {
-        ModLoader.load(gameDir);
+        mod = ModLoader.load(gameDir);
         Structure.bootstrap(registryAccess.add(new Registry<>(Registries.STRUCTURE, null)));
         Path world = gameDir.resolve("world");
         for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) {
