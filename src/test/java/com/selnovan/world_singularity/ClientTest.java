@@ -8,9 +8,11 @@ import com.selnovan.world_singularity.client.AnchorRenameScreen;
 import com.selnovan.world_singularity.data.AnchorSavedData;
 import com.selnovan.world_singularity.registry.ModItems;
 
+import java.awt.image.BufferedImage;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
@@ -52,6 +54,11 @@ class ClientTest extends TestWorld {
     void renameScreenRenamesTheAnchorEverywhere() throws Exception {
         TestWorld.place(alex, new ItemStack(ModItems.SINGULARITY_ANCHOR.get()), POS);
         assertEquals(List.of("Name: Alex's anchor"), jade());
+        // Drawn over the world, the translucent background darkens it once a frame.
+        TestWorld.click(alex, POS);
+        BufferedImage image = new BufferedImage(Minecraft.GUI_WIDTH, Minecraft.GUI_HEIGHT, BufferedImage.TYPE_INT_ARGB);
+        Minecraft.getInstance().screen.render(new GuiGraphics(image), 0, 0, 0);
+        assertEquals(0xC0101010, image.getRGB(0, 0));
         assertEquals("Alex's anchor", rename("Home", "Save"));
         assertEquals("Home", name());
         assertEquals("Home", AnchorSavedData.get(level).getAnchors().get(0).name());

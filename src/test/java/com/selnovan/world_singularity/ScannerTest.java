@@ -114,6 +114,7 @@ class ScannerTest extends TestWorld {
         alex.getInventory().add(new ItemStack(Items.ENDER_PEARL, 4));
         button(open(), "minecraft: fortress").onPress();
         assertEquals("No minecraft:fortress found nearby.", TestWorld.lastMessage(alex));
+        assertEquals(5, count(Items.ENDER_PEARL));
     }
 
     @Test

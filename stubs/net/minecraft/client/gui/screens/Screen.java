@@ -47,11 +47,12 @@ public abstract class Screen {
     protected void setInitialFocus(AbstractWidget widget) { setFocused(widget); }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         for (AbstractWidget widget : List.copyOf(children)) widget.render(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        guiGraphics.fill(0, 0, width, height, 0xFF303030);
+        guiGraphics.fill(0, 0, width, height, 0xC0101010);
     }
 
     public boolean isPauseScreen() { return true; }

@@ -80,7 +80,7 @@ public class AnchorRenameScreen extends Screen {
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+        super.render(guiGraphics, mouseX, mouseY, partialTick);
 
         guiGraphics.drawCenteredString(
                 this.font,
@@ -89,8 +89,6 @@ public class AnchorRenameScreen extends Screen {
                 this.height / 2 - 50,
                 0xFFFFFF
         );
-
-        super.render(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     @Override

@@ -223,8 +223,8 @@ public class SingularityScannerMenu extends AbstractContainerMenu {
     }
 
     /**
-     * Charges the cost, searches from the player's position for the nearest instance of one
-     * structure, and gives a graph for it.
+     * Searches from the player's position for the nearest instance of one structure, then charges
+     * the cost and gives a graph for it.
      */
     private void findSingleStructure(Player player, ResourceKey<Structure> structureKey, String structureId) {
         List<Cost> costs = CostUtil.parseException(structureId, ModConfig.EXCEPTION_COSTS.get());
@@ -232,13 +232,6 @@ public class SingularityScannerMenu extends AbstractContainerMenu {
             costs = CostUtil.parseCostList(ModConfig.DEFAULT_COSTS.get());
         }
 
-        if(costs != null) {
-            if (!consumeCosts(player, costs)) {
-                player.sendSystemMessage(Component.translatable("message.world_singularity.not_enough_materials"));
-                return;
-            }
-        }
-        
         // The structure search needs the server's chunk generator, so on the client this stops
         // here.
         if (!(player.level() instanceof ServerLevel serverLevel)) return;
@@ -276,6 +269,14 @@ public class SingularityScannerMenu extends AbstractContainerMenu {
             );
             player.closeContainer();
             return;
+        }
+
+        // Charged only once the structure is found, so a failed search costs nothing.
+        if(costs != null) {
+            if (!consumeCosts(player, costs)) {
+                player.sendSystemMessage(Component.translatable("message.world_singularity.not_enough_materials"));
+                return;
+            }
         }
 
         giveGraph(player, result.getFirst(), structureId);
