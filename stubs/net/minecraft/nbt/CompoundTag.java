@@ -34,7 +34,7 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public byte getId() { return 10; }
+    public byte getId() { return TAG_COMPOUND; }
 
     @Override
     public CompoundTag copy() {

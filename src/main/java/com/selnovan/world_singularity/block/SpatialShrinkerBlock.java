@@ -139,7 +139,7 @@ public class SpatialShrinkerBlock extends Block implements EntityBlock {
         }
         int x = tag.getInt("x");
         int z = tag.getInt("z");
-        int y = tag.contains("y") ? tag.getInt("y") : 320;
+        int y = tag.contains("y") ? tag.getInt("y") : MAX_Y;
         return validateTarget(x, y, z);
     }
 

@@ -139,7 +139,7 @@ public class SingularityScannerScreen
             String display = anchor.name();
 
             // Anchor buttons are offset so the menu can tell them apart from structure buttons
-            final int buttonIndex = 10000 + i;
+            final int buttonIndex = SingularityScannerMenu.ANCHOR_BUTTON_OFFSET + i;
 
             Button anchorButton = Button.builder(Component.literal(display), btn -> {
                 this.minecraft.gameMode.handleInventoryButtonClick(

@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -36,8 +37,8 @@ public class AnchorSavedData extends SavedData {
 
     public static AnchorSavedData load(CompoundTag tag, HolderLookup.Provider provider) {
         AnchorSavedData data = new AnchorSavedData();
-        // 10 is the compound tag type; a stored list of another element type reads as empty.
-        ListTag list = tag.getList("anchors", 10);
+        // A stored list of another element type reads as empty.
+        ListTag list = tag.getList("anchors", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag t = list.getCompound(i);
             // Entries saved without "name" get a placeholder name. A malformed dimension string
