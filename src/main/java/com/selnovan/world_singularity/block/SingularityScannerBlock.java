@@ -70,12 +70,12 @@ public class SingularityScannerBlock extends Block {
                         buf.writeResourceLocation(a.dimension());
                         buf.writeInt(a.x()); buf.writeInt(a.y()); buf.writeInt(a.z());
                         // BlockEntity が存在すれば最新の名前を優先して送る
-                        String out = a.name();
-                        BlockEntity raw = sp.serverLevel().getBlockEntity(new BlockPos(a.x(), a.y(), a.z()));
-                        if (raw instanceof SingularityAnchorBlockEntity sabe) out = sabe.getAnchorName();
+                        String name = a.name();
+                        BlockEntity be = sp.serverLevel().getBlockEntity(new BlockPos(a.x(), a.y(), a.z()));
+                        if (be instanceof SingularityAnchorBlockEntity sabe) name = sabe.getAnchorName();
                         // writeUtf throws if the name is longer than 64 characters, which would
                         // abort opening the menu.
-                        buf.writeUtf(out, 64);
+                        buf.writeUtf(name, 64);
                     }
                 }
             );

@@ -9,7 +9,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -45,8 +44,7 @@ public record AnchorRenamePayload(BlockPos pos, String name) implements CustomPa
         // enqueueWork runs the change on the main game thread, where block entities can be
         // accessed.
         context.enqueueWork(() -> {
-            Player entity = context.player();
-            if (!(entity instanceof ServerPlayer player)) return;
+            if (!(context.player() instanceof ServerPlayer player)) return;
 
             // Leading and trailing spaces are removed, and a blank result becomes "Unnamed
             // Anchor".
